@@ -72,14 +72,23 @@ public class ComPortHandler implements SerialPortEventListener
         // Waits up to 2000 ms for the current owner to release the port, then throws
         // PortInUseException.
         this.serialPort = (SerialPort)portId.open("Evvalix Application", 2000); 
-        // Frame format is fixed at 8 data bits, 1 stop bit, no parity; only the speed varies.
-        this.serialPort.setSerialPortParams(baudRate, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);    
-        this.outputStream = this.serialPort.getOutputStream();
-        this.inputStream = this.serialPort.getInputStream(); 
-        // A serial port accepts one event listener, so a second registration throws
-        // TooManyListenersException.
-        this.serialPort.addEventListener(this);
-        this.serialPort.notifyOnDataAvailable(true);
+        try
+        {
+            // Frame format is fixed at 8 data bits, 1 stop bit, no parity; only the speed varies.
+            this.serialPort.setSerialPortParams(baudRate, SerialPort.DATABITS_8, SerialPort.STOPBITS_1, SerialPort.PARITY_NONE);    
+            this.outputStream = this.serialPort.getOutputStream();
+            this.inputStream = this.serialPort.getInputStream(); 
+            // A serial port accepts one event listener, so a second registration throws
+            // TooManyListenersException.
+            this.serialPort.addEventListener(this);
+            this.serialPort.notifyOnDataAvailable(true);
+        }
+        catch (Exception ex)
+        {
+            // порт закрывается, чтобы его можно было открыть снова
+            this.serialPort.close();
+            throw ex;
+        }
         // Set last, so an exception in any step above leaves the handler reported as not
         // connected.
         this.isConnected = true;
@@ -153,9 +162,9 @@ public class ComPortHandler implements SerialPortEventListener
         {
         case SerialPortEvent.DATA_AVAILABLE:
 
+            String str = "";
             try
             {
-            	String str = "";
             	// Reads only what is already buffered, so one message may arrive split across
             	// several events.
             	while (this.inputStream.available() > 0)
@@ -169,7 +178,8 @@ public class ComPortHandler implements SerialPortEventListener
             }
             catch (IOException ex)
             {
-                // ошибка чтения игнорируется
+                // ошибка чтения игнорируется, уже прочитанное отдаётся слушателям
+                fireOnDataReceived(str);
             }
             break;
         case SerialPortEvent.BI:
