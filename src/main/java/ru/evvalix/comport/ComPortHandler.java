@@ -173,14 +173,12 @@ public class ComPortHandler implements SerialPortEventListener
             		// e.g. 0xC0 becomes U+00C0.
             		str += (char)this.inputStream.read();
             	}
-                fireOnDataReceived(str);
-                break;
             }
             catch (IOException ex)
             {
                 // ошибка чтения игнорируется, уже прочитанное отдаётся слушателям
-                fireOnDataReceived(str);
             }
+            fireOnDataReceived(str);
             break;
         case SerialPortEvent.BI:
         case SerialPortEvent.OE:
